@@ -1,0 +1,60 @@
+package com.brarefen.basics.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** Shows stickers and texts, one under another, over its background; the one added last is framed until clearSelectState. */
+public class ImageEditorView extends LinearLayout {
+    private View selected;
+
+    public ImageEditorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void addImage(Bitmap bitmap) {
+        ImageView sticker = new ImageView(getContext());
+        sticker.setImageBitmap(bitmap);
+        add(sticker);
+    }
+
+    public void addText(String text, int color) {
+        TextView textView = new TextView(getContext());
+        textView.setText(text);
+        textView.setTextColor(color);
+        textView.setTextSize(28);
+        add(textView);
+    }
+
+    private void add(View item) {
+        clearSelectState();
+        GradientDrawable frame = new GradientDrawable();
+        frame.setStroke(4, Color.MAGENTA);
+        item.setBackground(frame);
+        addView(selected = item);
+    }
+
+    public void clearStickerList() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof ImageView) {
+                removeViewAt(i);
+            }
+        }
+    }
+
+    public void clearSelectState() {
+        if (selected != null) {
+            selected.setBackground(null);
+        }
+        selected = null;
+    }
+}

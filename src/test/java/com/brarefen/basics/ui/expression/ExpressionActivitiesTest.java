@@ -1,0 +1,193 @@
+package com.brarefen.basics.ui.expression;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.database.Cursor;
+import android.graphics.*;
+import android.net.Uri;
+import android.view.View;
+import android.widget.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.brarefen.basics.R;
+import com.brarefen.basics.bean.ExpressionBean;
+import com.brarefen.basics.utils.BitmapUtil;
+import com.bumptech.glide.Glide;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.*;
+
+import java.io.*;
+import java.util.*;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExpressionActivitiesTest {
+    private static final int BLUE = 0xFF1E88E5, ORANGE = 0xFFFB8C00;
+    private Album album;
+    private Activity activity;
+
+    /** The tests' stand-in for the device's MediaStore: keeps what is written to the uri it hands out. */
+    public static class Album extends ContentProvider {
+        final ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        final BitmapFactory.Options decoded = new BitmapFactory.Options();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            uri = ContentUris.withAppendedId(uri, 1);
+            shadowOf(getContext().getContentResolver()).registerOutputStream(uri, saved);
+            return uri;
+        }
+
+        Bitmap picture() { return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size(), decoded); }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Starts the editor through the manifest's launcher intent, as Android does. */
+    @Before
+    public void launchEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        album = Robolectric.setupContentProvider(Album.class, "media");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    /** Starts the viewer from the editor by its public call, on a blue, an orange and a missing picture. */
+    private void launchViewer(int index) {
+        ArrayList<ExpressionBean> list = new ArrayList<>();
+        for (String name : new String[]{"tie_zhi_1", "tie_zhi_3", "none"}) {
+            list.add(new ExpressionBean("android.resource://com.brarefen.basics/drawable/" + name, name));
+        }
+        ExpressionDetailActivity.goExpressionDetailActivity(activity, list, index);
+        activity = Robolectric.buildActivity(ExpressionDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets the main looper catch up first, as it would before a user looks again. */
+    private View view(int id) {
+        shadowOf(getMainLooper()).idle();
+        return activity.findViewById(id);
+    }
+
+    private View stripItem(int position) {
+        return ((RecyclerView) view(R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean shows(Bitmap bitmap, int... colors) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return Arrays.stream(colors).allMatch(color -> Arrays.stream(pixels).anyMatch(pixel -> pixel == color));
+    }
+
+    private boolean shows(int id, int... colors) {
+        return shows(BitmapUtil.loadBitmapFromView(view(id)), colors);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void editorOpensInFrameModeAndTakesATappedFrame() throws Exception {
+        assertTrue(view(R.id.tv_one).isSelected());
+        assertEquals(View.INVISIBLE, view(R.id.layout_text_import).getVisibility());
+        try (OutputStream out = new FileOutputStream("target/editor.png")) {
+            BitmapUtil.loadBitmapFromView(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        stripItem(1).performClick();
+        assertTrue(shows(R.id.image_editor, 0xFF8E24AA));
+    }
+
+    @Test
+    public void editorMarksOneColourAndTheLastOfItsTextsAndOneSticker() {
+        view(R.id.tv_three).performClick();
+        assertEquals(View.VISIBLE, view(R.id.layout_text_import).getVisibility());
+        assertTrue(stripItem(0).isSelected());
+        stripItem(1).performClick();
+        assertTrue(stripItem(1).isSelected() && !stripItem(0).isSelected());
+        view(R.id.btn_add_text).performClick();
+        assertEquals("添加文字不能为空", toast());
+        assertFalse(shows(R.id.image_editor, Color.MAGENTA));
+        ((EditText) view(R.id.edit_text)).setText("Hi");
+        view(R.id.btn_add_text).performClick();
+        assertTrue(shows(R.id.image_editor, Color.RED, Color.MAGENTA));
+        view(R.id.tv_two).performClick();
+        assertFalse(shows(R.id.image_editor, Color.MAGENTA));
+        stripItem(0).performClick();
+        stripItem(2).performClick();
+        assertTrue(shows(R.id.image_editor, ORANGE, Color.RED, Color.MAGENTA));
+        assertFalse(shows(R.id.image_editor, BLUE));
+    }
+
+    @Test
+    public void editorSavesItsPictureUnmarkedAsJpeg() {
+        view(R.id.tv_two).performClick();
+        stripItem(0).performClick();
+        view(R.id.tv_title_right).performClick();
+        assertEquals("作品已保存到相册", toast());
+        assertFalse(shows(R.id.image_editor, Color.MAGENTA));
+        assertEquals(view(R.id.image_editor).getWidth(), album.picture().getWidth());
+        assertEquals("image/jpeg", album.decoded.outMimeType);
+    }
+
+    @Test
+    public void viewerShowsTheItemAndThenTheTappedOneBigUnderTheSameTitle() throws Exception {
+        launchViewer(1);
+        assertEquals(3, ((RecyclerView) view(R.id.recyclerview)).getAdapter().getItemCount());
+        waitFor(() -> shows(R.id.iv_image, ORANGE) && shows(BitmapUtil.loadBitmapFromView(stripItem(0)), BLUE));
+        stripItem(0).performClick();
+        waitFor(() -> shows(R.id.iv_image, BLUE));
+        assertEquals("tie_zhi_3", ((TextView) view(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void viewerSavesTheShownPictureAsPngAndOnlyHidesTheDialogWhenItFails() throws Exception {
+        launchViewer(2);
+        activity.findViewById(R.id.btn_down).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, album.saved.size());
+        stripItem(1).performClick();
+        view(R.id.btn_down).performClick();
+        waitFor(() -> album.saved.size() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("壁纸已保存到相册", toast());
+        assertTrue(shows(album.picture(), ORANGE));
+        assertEquals("image/png", album.decoded.outMimeType);
+    }
+
+    @Test
+    public void backClosesBothScreens() {
+        view(R.id.iv_left_back).performClick();
+        assertTrue(activity.isFinishing());
+        launchViewer(0);
+        view(R.id.iv_left_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the ad and statistics SDK, which can't be had here: it records nothing and calls back at once. */
+package com.brarefen.basecore;
+
+import android.app.Activity;
+
+public class VTBEventMgr {
+    private static final VTBEventMgr INSTANCE = new VTBEventMgr();
+
+    public static VTBEventMgr getInstance() {
+        return INSTANCE;
+    }
+
+    public void statEventActivity(Activity activity) {
+    }
+
+    public void statEventCommon(Activity activity, EventCallback callback) {
+        callback.eventFinish();
+    }
+
+    public interface EventCallback {
+        void eventFinish();
+    }
+}
