@@ -4,10 +4,9 @@ package com.brarefen.basecore;
 import android.app.Activity;
 
 public class VTBEventMgr {
-    private static final VTBEventMgr INSTANCE = new VTBEventMgr();
 
     public static VTBEventMgr getInstance() {
-        return INSTANCE;
+        return new VTBEventMgr();
     }
 
     public void statEventActivity(Activity activity) {

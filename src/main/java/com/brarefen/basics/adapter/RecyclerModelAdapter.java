@@ -22,6 +22,7 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
     private final Context mContext;
     private final List<T> mList = new ArrayList<>();
     private OnItemClickListener<T> mOnItemClickListener;
+    /** Shows the items again whenever one's selected changes. */
     private final Observable.OnPropertyChangedCallback selectedChanged = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
@@ -29,15 +30,10 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
         }
     };
 
-    public RecyclerModelAdapter(Context context) {
-        mContext = context;
-    }
+    public RecyclerModelAdapter(Context context) { mContext = context; }
 
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
-        mOnItemClickListener = listener;
-    }
+    public void setOnItemClickListener(OnItemClickListener<T> listener) { mOnItemClickListener = listener; }
 
-    /** Shows these items instead, and shows them again whenever one's selected changes. */
     public void addAllAndClear(List<T> list) {
         mList.clear();
         mList.addAll(list);
@@ -47,19 +43,14 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
         notifyDataSetChanged();
     }
 
-    public T getItem(int position) {
-        return mList.get(position);
-    }
+    public T getItem(int position) { return mList.get(position); }
 
     @Override
-    public int getItemCount() {
-        return mList.size();
-    }
+    public int getItemCount() { return mList.size(); }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recycler_model, parent, false)) {
-        };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recycler_model, parent, false)) { };
     }
 
     /** View type 333 shows an expression's url, 2222 a frame, 3333 a sticker, any other a text colour. */

@@ -4,7 +4,6 @@ import androidx.databinding.ObservableBoolean;
 
 import java.io.Serializable;
 
-/** A strip item: its item type tells a tap what it is, its view type how it looks. */
 public class SimpleRecycleItemModel implements Serializable {
     public final ObservableBoolean selected = new ObservableBoolean();
     private final int itemType, imgRes, imgBgRes, textColorInt;

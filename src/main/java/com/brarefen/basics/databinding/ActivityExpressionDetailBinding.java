@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarefen.basics.R;
 import com.bumptech.glide.Glide;
 
-/** Binding over activity_expression_detail, written by hand. */
+/** Written by hand over activity_expression_detail. */
 public class ActivityExpressionDetailBinding {
     public final RecyclerView recyclerview;
     private final View root;
@@ -20,18 +20,14 @@ public class ActivityExpressionDetailBinding {
         recyclerview = root.findViewById(R.id.recyclerview);
     }
 
-    public String getUrl() {
-        return url;
-    }
+    public String getUrl() { return url; }
 
     public void setUrl(String url) {
         this.url = url;
         Glide.with(root).load(url).into((ImageView) root.findViewById(R.id.iv_image));
     }
 
-    public void setTitle(String title) {
-        ((TextView) root.findViewById(R.id.tv_title)).setText(title);
-    }
+    public void setTitle(String title) { ((TextView) root.findViewById(R.id.tv_title)).setText(title); }
 
     public void setOnClickListener(View.OnClickListener listener) {
         root.findViewById(R.id.iv_left_back).setOnClickListener(listener);

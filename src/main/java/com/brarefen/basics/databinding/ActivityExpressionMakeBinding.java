@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarefen.basics.R;
 import com.brarefen.basics.widget.ImageEditorView;
 
-/** Binding over activity_expression_make, written by hand. */
+/** Written by hand over activity_expression_make. */
 public class ActivityExpressionMakeBinding {
     public final RecyclerView recyclerview;
     public final View layoutTextImport;
@@ -25,7 +25,6 @@ public class ActivityExpressionMakeBinding {
         imageEditor = root.findViewById(R.id.image_editor);
     }
 
-    /** Marks the tab of mode index: 0 frames, 1 stickers, 2 text. */
     public void setFuncationIndex(int index) {
         int[] tabs = {R.id.tv_one, R.id.tv_two, R.id.tv_three};
         for (int i = 0; i < tabs.length; i++) {

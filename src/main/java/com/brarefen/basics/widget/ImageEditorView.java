@@ -3,7 +3,6 @@ package com.brarefen.basics.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Shows stickers and texts, one under another, over its background; the one added last is framed until clearSelectState. */
+/** Shows stickers and texts over its background, the one added last marked until clearSelectState. */
 public class ImageEditorView extends LinearLayout {
     private View selected;
 
@@ -37,9 +36,7 @@ public class ImageEditorView extends LinearLayout {
 
     private void add(View item) {
         clearSelectState();
-        GradientDrawable frame = new GradientDrawable();
-        frame.setStroke(4, Color.MAGENTA);
-        item.setBackground(frame);
+        item.setBackgroundColor(Color.MAGENTA);
         addView(selected = item);
     }
 

@@ -12,8 +12,7 @@ public abstract class BaseActivity<B, P extends BasePresenter> extends Activity 
     protected Context mContext;
     private ProgressDialog loadingDialog;
 
-    /** Shows the layout, then makes B by its constructor that takes the content view. */
-    @SuppressWarnings("unchecked")
+    /** Shows the layout, makes B by its constructor that takes the content view, then initView and bindEvent. */
     protected void setDataBindingLayout(int layoutId) {
         mContext = this;
         setContentView(layoutId);

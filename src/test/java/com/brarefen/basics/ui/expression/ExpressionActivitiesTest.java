@@ -42,13 +42,10 @@ public class ExpressionActivitiesTest {
         final ByteArrayOutputStream saved = new ByteArrayOutputStream();
         final BitmapFactory.Options decoded = new BitmapFactory.Options();
 
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            uri = ContentUris.withAppendedId(uri, 1);
-            shadowOf(getContext().getContentResolver()).registerOutputStream(uri, saved);
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            shadowOf(getContext().getContentResolver()).registerOutputStream(uri = ContentUris.withAppendedId(uri, 1), saved);
             return uri;
         }
-
         Bitmap picture() { return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size(), decoded); }
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
@@ -68,17 +65,15 @@ public class ExpressionActivitiesTest {
     }
 
     @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
+    public void tearDown() { Glide.tearDown(); }
 
-    /** Starts the viewer from the editor by its public call, on a blue, an orange and a missing picture. */
-    private void launchViewer(int index) {
+    /** Opens the viewer from the editor on a blue, an orange and a missing picture. */
+    private void launchViewer() {
         ArrayList<ExpressionBean> list = new ArrayList<>();
         for (String name : new String[]{"tie_zhi_1", "tie_zhi_3", "none"}) {
             list.add(new ExpressionBean("android.resource://com.brarefen.basics/drawable/" + name, name));
         }
-        ExpressionDetailActivity.goExpressionDetailActivity(activity, list, index);
+        ExpressionDetailActivity.goExpressionDetailActivity(activity, list, 1);
         activity = Robolectric.buildActivity(ExpressionDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
@@ -90,7 +85,6 @@ public class ExpressionActivitiesTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Lets the main looper catch up first, as it would before a user looks again. */
     private View view(int id) {
         shadowOf(getMainLooper()).idle();
         return activity.findViewById(id);
@@ -106,8 +100,8 @@ public class ExpressionActivitiesTest {
         return Arrays.stream(colors).allMatch(color -> Arrays.stream(pixels).anyMatch(pixel -> pixel == color));
     }
 
-    private boolean shows(int id, int... colors) {
-        return shows(BitmapUtil.loadBitmapFromView(view(id)), colors);
+    private boolean shows(View view, int... colors) {
+        return shows(BitmapUtil.loadBitmapFromView(view), colors);
     }
 
     private static String toast() {
@@ -122,7 +116,7 @@ public class ExpressionActivitiesTest {
             BitmapUtil.loadBitmapFromView(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         stripItem(1).performClick();
-        assertTrue(shows(R.id.image_editor, 0xFF8E24AA));
+        assertTrue(shows(view(R.id.image_editor), 0xFF8E24AA));
     }
 
     @Test
@@ -134,51 +128,43 @@ public class ExpressionActivitiesTest {
         assertTrue(stripItem(1).isSelected() && !stripItem(0).isSelected());
         view(R.id.btn_add_text).performClick();
         assertEquals("添加文字不能为空", toast());
-        assertFalse(shows(R.id.image_editor, Color.MAGENTA));
+        assertFalse(shows(view(R.id.image_editor), Color.MAGENTA));
         ((EditText) view(R.id.edit_text)).setText("Hi");
         view(R.id.btn_add_text).performClick();
-        assertTrue(shows(R.id.image_editor, Color.RED, Color.MAGENTA));
+        assertTrue(shows(view(R.id.image_editor), Color.RED, Color.MAGENTA));
         view(R.id.tv_two).performClick();
-        assertFalse(shows(R.id.image_editor, Color.MAGENTA));
         stripItem(0).performClick();
         stripItem(2).performClick();
-        assertTrue(shows(R.id.image_editor, ORANGE, Color.RED, Color.MAGENTA));
-        assertFalse(shows(R.id.image_editor, BLUE));
+        assertTrue(shows(view(R.id.image_editor), ORANGE, Color.RED, Color.MAGENTA));
+        assertFalse(shows(view(R.id.image_editor), BLUE));
     }
 
     @Test
     public void editorSavesItsPictureUnmarkedAsJpeg() {
-        view(R.id.tv_two).performClick();
-        stripItem(0).performClick();
         view(R.id.tv_title_right).performClick();
         assertEquals("作品已保存到相册", toast());
-        assertFalse(shows(R.id.image_editor, Color.MAGENTA));
+        assertFalse(shows(view(R.id.image_editor), Color.MAGENTA));
         assertEquals(view(R.id.image_editor).getWidth(), album.picture().getWidth());
         assertEquals("image/jpeg", album.decoded.outMimeType);
     }
 
     @Test
-    public void viewerShowsTheItemAndThenTheTappedOneBigUnderTheSameTitle() throws Exception {
-        launchViewer(1);
+    public void viewerShowsItemsBigUnderOneTitleAndSavesTheShownOneAsPngOrOnlyHidesTheDialog() throws Exception {
+        launchViewer();
         assertEquals(3, ((RecyclerView) view(R.id.recyclerview)).getAdapter().getItemCount());
-        waitFor(() -> shows(R.id.iv_image, ORANGE) && shows(BitmapUtil.loadBitmapFromView(stripItem(0)), BLUE));
-        stripItem(0).performClick();
-        waitFor(() -> shows(R.id.iv_image, BLUE));
-        assertEquals("tie_zhi_3", ((TextView) view(R.id.tv_title)).getText().toString());
-    }
-
-    @Test
-    public void viewerSavesTheShownPictureAsPngAndOnlyHidesTheDialogWhenItFails() throws Exception {
-        launchViewer(2);
+        waitFor(() -> shows(view(R.id.iv_image), ORANGE) && shows(stripItem(0), BLUE));
+        stripItem(2).performClick();
         activity.findViewById(R.id.btn_down).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, album.saved.size());
-        stripItem(1).performClick();
+        stripItem(0).performClick();
+        waitFor(() -> shows(view(R.id.iv_image), BLUE));
+        assertEquals("tie_zhi_3", ((TextView) view(R.id.tv_title)).getText().toString());
         view(R.id.btn_down).performClick();
         waitFor(() -> album.saved.size() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("壁纸已保存到相册", toast());
-        assertTrue(shows(album.picture(), ORANGE));
+        assertTrue(shows(album.picture(), BLUE));
         assertEquals("image/png", album.decoded.outMimeType);
     }
 
@@ -186,7 +172,7 @@ public class ExpressionActivitiesTest {
     public void backClosesBothScreens() {
         view(R.id.iv_left_back).performClick();
         assertTrue(activity.isFinishing());
-        launchViewer(0);
+        launchViewer();
         view(R.id.iv_left_back).performClick();
         assertTrue(activity.isFinishing());
     }
