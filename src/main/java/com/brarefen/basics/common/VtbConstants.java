@@ -5,32 +5,24 @@ import android.graphics.Color;
 import com.brarefen.basics.R;
 import com.brarefen.basics.adapter.SimpleRecycleItemModel;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 public class VtbConstants {
 
     public static List<SimpleRecycleItemModel> getHuaKuangBgBeans() {
-        List<SimpleRecycleItemModel> list = new ArrayList<>();
-        for (int res : new int[]{R.drawable.hua_kuang_1, R.drawable.hua_kuang_2, R.drawable.hua_kuang_3}) {
-            list.add(new SimpleRecycleItemModel(2222, 2222, res, res, 0));
-        }
-        return list;
+        return IntStream.of(R.drawable.hua_kuang_1, R.drawable.hua_kuang_2, R.drawable.hua_kuang_3)
+                .mapToObj(res -> new SimpleRecycleItemModel(2222, 2222, res, res, 0)).collect(Collectors.toList());
     }
 
     public static List<SimpleRecycleItemModel> getTieZhiBeans(int viewType) {
-        List<SimpleRecycleItemModel> list = new ArrayList<>();
-        for (int res : new int[]{R.drawable.tie_zhi_1, R.drawable.tie_zhi_2, R.drawable.tie_zhi_3}) {
-            list.add(new SimpleRecycleItemModel(viewType, viewType, 0, res, 0));
-        }
-        return list;
+        return IntStream.of(R.drawable.tie_zhi_1, R.drawable.tie_zhi_2, R.drawable.tie_zhi_3)
+                .mapToObj(res -> new SimpleRecycleItemModel(viewType, viewType, 0, res, 0)).collect(Collectors.toList());
     }
 
     public static List<SimpleRecycleItemModel> getTextColorBeans() {
-        List<SimpleRecycleItemModel> list = new ArrayList<>();
-        for (int color : new int[]{Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW}) {
-            list.add(new SimpleRecycleItemModel(4444, 4444, 0, 0, color));
-        }
-        return list;
+        return IntStream.of(Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW)
+                .mapToObj(color -> new SimpleRecycleItemModel(4444, 4444, 0, 0, color)).collect(Collectors.toList());
     }
 }

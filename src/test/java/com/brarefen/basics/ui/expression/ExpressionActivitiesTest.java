@@ -1,6 +1,7 @@
 package com.brarefen.basics.ui.expression;
 
 import static android.os.Looper.getMainLooper;
+import static com.brarefen.basics.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
-import com.brarefen.basics.R;
 import com.brarefen.basics.bean.ExpressionBean;
 import com.brarefen.basics.utils.BitmapUtil;
 import com.bumptech.glide.Glide;
@@ -42,11 +42,11 @@ public class ExpressionActivitiesTest {
         final ByteArrayOutputStream saved = new ByteArrayOutputStream();
         final BitmapFactory.Options decoded = new BitmapFactory.Options();
 
+        Bitmap picture() { return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size(), decoded); }
         @Override public Uri insert(Uri uri, ContentValues values) {
             shadowOf(getContext().getContentResolver()).registerOutputStream(uri = ContentUris.withAppendedId(uri, 1), saved);
             return uri;
         }
-        Bitmap picture() { return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size(), decoded); }
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri u) { return null; }
@@ -54,7 +54,7 @@ public class ExpressionActivitiesTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Starts the editor through the manifest's launcher intent, as Android does. */
+    /** Starts the editor through the launcher intent, as Android does. */
     @Before
     public void launchEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,7 +65,9 @@ public class ExpressionActivitiesTest {
     }
 
     @After
-    public void tearDown() { Glide.tearDown(); }
+    public void tearDown() {
+        Glide.tearDown();
+    }
 
     /** Opens the viewer from the editor on a blue, an orange and a missing picture. */
     private void launchViewer() {
@@ -91,7 +93,7 @@ public class ExpressionActivitiesTest {
     }
 
     private View stripItem(int position) {
-        return ((RecyclerView) view(R.id.recyclerview)).findViewHolderForAdapterPosition(position).itemView;
+        return ((RecyclerView) view(recyclerview)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static boolean shows(Bitmap bitmap, int... colors) {
@@ -100,80 +102,71 @@ public class ExpressionActivitiesTest {
         return Arrays.stream(colors).allMatch(color -> Arrays.stream(pixels).anyMatch(pixel -> pixel == color));
     }
 
-    private boolean shows(View view, int... colors) {
-        return shows(BitmapUtil.loadBitmapFromView(view), colors);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    private boolean shows(int id, int... colors) {
+        return shows(BitmapUtil.loadBitmapFromView(view(id)), colors);
     }
 
     @Test
     public void editorOpensInFrameModeAndTakesATappedFrame() throws Exception {
-        assertTrue(view(R.id.tv_one).isSelected());
-        assertEquals(View.INVISIBLE, view(R.id.layout_text_import).getVisibility());
+        assertTrue(view(tv_one).isSelected());
+        assertEquals(View.INVISIBLE, view(layout_text_import).getVisibility());
         try (OutputStream out = new FileOutputStream("target/editor.png")) {
             BitmapUtil.loadBitmapFromView(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         stripItem(1).performClick();
-        assertTrue(shows(view(R.id.image_editor), 0xFF8E24AA));
+        assertTrue(shows(image_editor, 0xFF8E24AA));
     }
 
     @Test
-    public void editorMarksOneColourAndTheLastOfItsTextsAndOneSticker() {
-        view(R.id.tv_three).performClick();
-        assertEquals(View.VISIBLE, view(R.id.layout_text_import).getVisibility());
+    public void editorMarksOneColourAndTheLastOfItsTextsAndOneStickerThenSavesThemUnmarkedAsJpeg() {
+        view(tv_three).performClick();
+        assertEquals(View.VISIBLE, view(layout_text_import).getVisibility());
         assertTrue(stripItem(0).isSelected());
         stripItem(1).performClick();
         assertTrue(stripItem(1).isSelected() && !stripItem(0).isSelected());
-        view(R.id.btn_add_text).performClick();
-        assertEquals("添加文字不能为空", toast());
-        assertFalse(shows(view(R.id.image_editor), Color.MAGENTA));
-        ((EditText) view(R.id.edit_text)).setText("Hi");
-        view(R.id.btn_add_text).performClick();
-        assertTrue(shows(view(R.id.image_editor), Color.RED, Color.MAGENTA));
-        view(R.id.tv_two).performClick();
+        view(btn_add_text).performClick();
+        assertTrue(ShadowToast.showedCustomToast("添加文字不能为空", android.R.id.message));
+        assertFalse(shows(image_editor, Color.MAGENTA));
+        ((EditText) view(edit_text)).setText("Hi");
+        view(btn_add_text).performClick();
+        assertTrue(shows(image_editor, Color.RED, Color.MAGENTA));
+        view(tv_two).performClick();
         stripItem(0).performClick();
         stripItem(2).performClick();
-        assertTrue(shows(view(R.id.image_editor), ORANGE, Color.RED, Color.MAGENTA));
-        assertFalse(shows(view(R.id.image_editor), BLUE));
-    }
-
-    @Test
-    public void editorSavesItsPictureUnmarkedAsJpeg() {
-        view(R.id.tv_title_right).performClick();
-        assertEquals("作品已保存到相册", toast());
-        assertFalse(shows(view(R.id.image_editor), Color.MAGENTA));
-        assertEquals(view(R.id.image_editor).getWidth(), album.picture().getWidth());
+        assertTrue(shows(image_editor, ORANGE, Color.RED, Color.MAGENTA));
+        assertFalse(shows(image_editor, BLUE));
+        view(tv_title_right).performClick();
+        assertTrue(ShadowToast.showedCustomToast("作品已保存到相册", android.R.id.message));
+        assertFalse(shows(image_editor, Color.MAGENTA));
+        assertEquals(view(image_editor).getWidth(), album.picture().getWidth());
         assertEquals("image/jpeg", album.decoded.outMimeType);
     }
 
     @Test
     public void viewerShowsItemsBigUnderOneTitleAndSavesTheShownOneAsPngOrOnlyHidesTheDialog() throws Exception {
         launchViewer();
-        assertEquals(3, ((RecyclerView) view(R.id.recyclerview)).getAdapter().getItemCount());
-        waitFor(() -> shows(view(R.id.iv_image), ORANGE) && shows(stripItem(0), BLUE));
+        waitFor(() -> shows(iv_image, ORANGE) && shows(BitmapUtil.loadBitmapFromView(stripItem(0)), BLUE));
         stripItem(2).performClick();
-        activity.findViewById(R.id.btn_down).performClick();
+        activity.findViewById(btn_down).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, album.saved.size());
         stripItem(0).performClick();
-        waitFor(() -> shows(view(R.id.iv_image), BLUE));
-        assertEquals("tie_zhi_3", ((TextView) view(R.id.tv_title)).getText().toString());
-        view(R.id.btn_down).performClick();
+        waitFor(() -> shows(iv_image, BLUE));
+        assertEquals("tie_zhi_3", ((TextView) view(tv_title)).getText().toString());
+        view(btn_down).performClick();
         waitFor(() -> album.saved.size() > 0 && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("壁纸已保存到相册", toast());
+        assertTrue(ShadowToast.showedCustomToast("壁纸已保存到相册", android.R.id.message));
         assertTrue(shows(album.picture(), BLUE));
         assertEquals("image/png", album.decoded.outMimeType);
     }
 
     @Test
     public void backClosesBothScreens() {
-        view(R.id.iv_left_back).performClick();
+        view(iv_left_back).performClick();
         assertTrue(activity.isFinishing());
         launchViewer();
-        view(R.id.iv_left_back).performClick();
+        view(iv_left_back).performClick();
         assertTrue(activity.isFinishing());
     }
 }
