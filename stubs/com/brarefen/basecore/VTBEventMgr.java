@@ -1,4 +1,4 @@
-/* Stand-in for the ad and statistics SDK, which can't be had here: it records nothing and calls back at once. */
+/* Stand-in for the ad and statistics SDK, which can't be had: records nothing, calls back at once. */
 package com.brarefen.basecore;
 
 import android.app.Activity;

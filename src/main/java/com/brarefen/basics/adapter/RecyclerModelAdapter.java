@@ -22,7 +22,6 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
     private final Context mContext;
     private final List<T> mList = new ArrayList<>();
     private OnItemClickListener<T> mOnItemClickListener;
-    /** Shows the items again whenever one's selected changes. */
     private final Observable.OnPropertyChangedCallback selectedChanged = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
@@ -53,7 +52,7 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
         return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recycler_model, parent, false)) { };
     }
 
-    /** View type 333 shows an expression's url, 2222 a frame, 3333 a sticker, any other a text colour. */
+    /** 333: an expression's url, 2222: a frame, 3333: a sticker, else a text colour. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         T item = getItem(position);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarefen.basics.R;
 import com.bumptech.glide.Glide;
 
-/** Written by hand over activity_expression_detail. */
 public class ActivityExpressionDetailBinding {
     public final RecyclerView recyclerview;
     private final View root;

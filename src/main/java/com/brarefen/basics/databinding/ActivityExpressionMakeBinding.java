@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarefen.basics.R;
 import com.brarefen.basics.widget.ImageEditorView;
 
-/** Written by hand over activity_expression_make. */
 public class ActivityExpressionMakeBinding {
     public final RecyclerView recyclerview;
     public final View layoutTextImport;

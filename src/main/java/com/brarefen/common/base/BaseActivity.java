@@ -12,7 +12,7 @@ public abstract class BaseActivity<B, P extends BasePresenter> extends Activity 
     protected Context mContext;
     private ProgressDialog loadingDialog;
 
-    /** Shows the layout, makes B by its constructor that takes the content view, then initView and bindEvent. */
+    /** B is made by its constructor that takes the content view. */
     protected void setDataBindingLayout(int layoutId) {
         mContext = this;
         setContentView(layoutId);

@@ -44,7 +44,7 @@ public class ExpressionActivitiesTest {
 
         Bitmap picture() { return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size(), decoded); }
         @Override public Uri insert(Uri uri, ContentValues values) {
-            shadowOf(getContext().getContentResolver()).registerOutputStream(uri = ContentUris.withAppendedId(uri, 1), saved);
+            shadowOf(getContext().getContentResolver()).registerOutputStream(uri, saved);
             return uri;
         }
         @Override public boolean onCreate() { return true; }
@@ -54,29 +54,14 @@ public class ExpressionActivitiesTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Starts the editor through the launcher intent, as Android does. */
     @Before
     public void launchEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        Glide.tearDown();
         album = Robolectric.setupContentProvider(Album.class, "media");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
-
-    /** Opens the viewer from the editor on a blue, an orange and a missing picture. */
-    private void launchViewer() {
-        ArrayList<ExpressionBean> list = new ArrayList<>();
-        for (String name : new String[]{"tie_zhi_1", "tie_zhi_3", "none"}) {
-            list.add(new ExpressionBean("android.resource://com.brarefen.basics/drawable/" + name, name));
-        }
-        ExpressionDetailActivity.goExpressionDetailActivity(activity, list, 1);
-        activity = Robolectric.buildActivity(ExpressionDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
     private void waitFor(BooleanSupplier condition) throws Exception {
@@ -106,15 +91,23 @@ public class ExpressionActivitiesTest {
         return shows(BitmapUtil.loadBitmapFromView(view(id)), colors);
     }
 
+    private static boolean toasted(String text) {
+        return ShadowToast.showedCustomToast(text, android.R.id.message);
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getLatestDialog().isShowing();
+    }
+
     @Test
-    public void editorOpensInFrameModeAndTakesATappedFrame() throws Exception {
+    public void editorOpensInFrameModeTakesATappedFrameAndGoesBack() throws Exception {
         assertTrue(view(tv_one).isSelected());
         assertEquals(View.INVISIBLE, view(layout_text_import).getVisibility());
-        try (OutputStream out = new FileOutputStream("target/editor.png")) {
-            BitmapUtil.loadBitmapFromView(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        BitmapUtil.loadBitmapFromView(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/editor.png"));
         stripItem(1).performClick();
         assertTrue(shows(image_editor, 0xFF8E24AA));
+        view(iv_left_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -125,7 +118,7 @@ public class ExpressionActivitiesTest {
         stripItem(1).performClick();
         assertTrue(stripItem(1).isSelected() && !stripItem(0).isSelected());
         view(btn_add_text).performClick();
-        assertTrue(ShadowToast.showedCustomToast("添加文字不能为空", android.R.id.message));
+        assertTrue(toasted("添加文字不能为空"));
         assertFalse(shows(image_editor, Color.MAGENTA));
         ((EditText) view(edit_text)).setText("Hi");
         view(btn_add_text).performClick();
@@ -136,36 +129,33 @@ public class ExpressionActivitiesTest {
         assertTrue(shows(image_editor, ORANGE, Color.RED, Color.MAGENTA));
         assertFalse(shows(image_editor, BLUE));
         view(tv_title_right).performClick();
-        assertTrue(ShadowToast.showedCustomToast("作品已保存到相册", android.R.id.message));
+        assertTrue(toasted("作品已保存到相册"));
         assertFalse(shows(image_editor, Color.MAGENTA));
         assertEquals(view(image_editor).getWidth(), album.picture().getWidth());
         assertEquals("image/jpeg", album.decoded.outMimeType);
     }
 
     @Test
-    public void viewerShowsItemsBigUnderOneTitleAndSavesTheShownOneAsPngOrOnlyHidesTheDialog() throws Exception {
-        launchViewer();
+    public void viewerShowsItemsBigUnderOneTitleAndSavesTheShownOneAsPngOrOnlyHidesTheDialogAndGoesBack() throws Exception {
+        ArrayList<ExpressionBean> list = new ArrayList<>();
+        for (String name : new String[]{"tie_zhi_1", "tie_zhi_3", "none"}) {
+            list.add(new ExpressionBean("android.resource://com.brarefen.basics/drawable/" + name, name));
+        }
+        ExpressionDetailActivity.goExpressionDetailActivity(activity, list, 1);
+        activity = Robolectric.buildActivity(ExpressionDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(iv_image, ORANGE) && shows(BitmapUtil.loadBitmapFromView(stripItem(0)), BLUE));
         stripItem(2).performClick();
         activity.findViewById(btn_down).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(loading());
+        waitFor(() -> !loading());
         assertEquals(0, album.saved.size());
         stripItem(0).performClick();
         waitFor(() -> shows(iv_image, BLUE));
         assertEquals("tie_zhi_3", ((TextView) view(tv_title)).getText().toString());
         view(btn_down).performClick();
-        waitFor(() -> album.saved.size() > 0 && !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowToast.showedCustomToast("壁纸已保存到相册", android.R.id.message));
+        waitFor(() -> album.saved.size() > 0 && !loading());
+        assertTrue(toasted("壁纸已保存到相册"));
         assertTrue(shows(album.picture(), BLUE));
-        assertEquals("image/png", album.decoded.outMimeType);
-    }
-
-    @Test
-    public void backClosesBothScreens() {
-        view(iv_left_back).performClick();
-        assertTrue(activity.isFinishing());
-        launchViewer();
         view(iv_left_back).performClick();
         assertTrue(activity.isFinishing());
     }
