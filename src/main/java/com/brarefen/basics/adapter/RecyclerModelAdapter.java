@@ -36,9 +36,6 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
     public void addAllAndClear(List<T> list) {
         mList.clear();
         mList.addAll(list);
-        for (T item : list) {
-            item.selected.addOnPropertyChangedCallback(selectedChanged);
-        }
         notifyDataSetChanged();
     }
 
@@ -52,7 +49,6 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
         return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recycler_model, parent, false)) { };
     }
 
-    /** 333: an expression's url, 2222: a frame, 3333: a sticker, else a text colour. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         T item = getItem(position);
@@ -67,6 +63,7 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
         } else {
             imageView.setImageDrawable(new ColorDrawable(item.getTextColorInt()));
         }
+        item.selected.addOnPropertyChangedCallback(selectedChanged);
         imageView.setSelected(item.selected.get());
         imageView.setBackgroundColor(item.selected.get() ? Color.DKGRAY : Color.TRANSPARENT);
     }

@@ -6,18 +6,18 @@ import java.io.Serializable;
 
 public class SimpleRecycleItemModel implements Serializable {
     public final ObservableBoolean selected = new ObservableBoolean();
-    private final int itemType, imgRes, imgBgRes, textColorInt;
+    private final int imgRes, imgBgRes, textColorInt;
     protected int mViewType;
 
-    public SimpleRecycleItemModel(int itemType, int viewType, int imgRes, int imgBgRes, int textColorInt) {
-        this.itemType = itemType;
+    public SimpleRecycleItemModel(int viewType, int imgRes, int imgBgRes, int textColorInt) {
         this.mViewType = viewType;
         this.imgRes = imgRes;
         this.imgBgRes = imgBgRes;
         this.textColorInt = textColorInt;
     }
 
-    public int getItemType() { return itemType; }
+    /** An item's type is its view type. */
+    public int getItemType() { return mViewType; }
 
     public int getmViewType() { return mViewType; }
 

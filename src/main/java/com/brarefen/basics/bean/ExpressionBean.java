@@ -6,7 +6,7 @@ public class ExpressionBean extends SimpleRecycleItemModel {
     private final String url, classes;
 
     public ExpressionBean(String url, String classes) {
-        super(0, 0, 0, 0, 0);
+        super(0, 0, 0, 0);
         this.url = url;
         this.classes = classes;
     }

@@ -13,16 +13,16 @@ public class VtbConstants {
 
     public static List<SimpleRecycleItemModel> getHuaKuangBgBeans() {
         return IntStream.of(R.drawable.hua_kuang_1, R.drawable.hua_kuang_2, R.drawable.hua_kuang_3)
-                .mapToObj(res -> new SimpleRecycleItemModel(2222, 2222, res, res, 0)).collect(Collectors.toList());
+                .mapToObj(res -> new SimpleRecycleItemModel(2222, res, res, 0)).collect(Collectors.toList());
     }
 
     public static List<SimpleRecycleItemModel> getTieZhiBeans(int viewType) {
         return IntStream.of(R.drawable.tie_zhi_1, R.drawable.tie_zhi_2, R.drawable.tie_zhi_3)
-                .mapToObj(res -> new SimpleRecycleItemModel(viewType, viewType, 0, res, 0)).collect(Collectors.toList());
+                .mapToObj(res -> new SimpleRecycleItemModel(viewType, 0, res, 0)).collect(Collectors.toList());
     }
 
     public static List<SimpleRecycleItemModel> getTextColorBeans() {
-        return IntStream.of(Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW)
-                .mapToObj(color -> new SimpleRecycleItemModel(4444, 4444, 0, 0, color)).collect(Collectors.toList());
+        return IntStream.of(Color.BLACK, Color.RED, Color.BLUE, Color.GREEN)
+                .mapToObj(color -> new SimpleRecycleItemModel(4444, 0, 0, color)).collect(Collectors.toList());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Shows stickers and texts over its background, the one added last marked until clearSelectState. */
+/** Stickers and texts on a background, the last added marked until clearSelectState. */
 public class ImageEditorView extends LinearLayout {
     private View selected;
 

@@ -12,7 +12,6 @@ public abstract class BaseActivity<B, P extends BasePresenter> extends Activity 
     protected Context mContext;
     private ProgressDialog loadingDialog;
 
-    /** B is made by its constructor that takes the content view. */
     protected void setDataBindingLayout(int layoutId) {
         mContext = this;
         setContentView(layoutId);

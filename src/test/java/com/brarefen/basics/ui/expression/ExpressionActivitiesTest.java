@@ -37,7 +37,7 @@ public class ExpressionActivitiesTest {
     private Album album;
     private Activity activity;
 
-    /** The tests' stand-in for the device's MediaStore: keeps what is written to the uri it hands out. */
+    /** Stand-in for the device's MediaStore: keeps the bytes saved to it. */
     public static class Album extends ContentProvider {
         final ByteArrayOutputStream saved = new ByteArrayOutputStream();
         final BitmapFactory.Options decoded = new BitmapFactory.Options();
