@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 /** Stickers and texts on a background, the last added marked until clearSelectState. */
 public class ImageEditorView extends LinearLayout {
-    private View selected;
 
     public ImageEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +33,7 @@ public class ImageEditorView extends LinearLayout {
     private void add(View item) {
         clearSelectState();
         item.setBackgroundColor(Color.MAGENTA);
-        addView(selected = item);
+        addView(item, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void clearStickerList() {
@@ -46,9 +45,8 @@ public class ImageEditorView extends LinearLayout {
     }
 
     public void clearSelectState() {
-        if (selected != null) {
-            selected.setBackground(null);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setBackground(null);
         }
-        selected = null;
     }
 }
