@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Stickers and texts on a background, the last added marked until clearSelectState. */
 public class ImageEditorView extends LinearLayout {
 
     public ImageEditorView(Context context, AttributeSet attrs) {

@@ -19,7 +19,7 @@ public abstract class BaseActivity<B, P extends BasePresenter> extends Activity 
             Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             binding = (B) type.getConstructor(View.class).newInstance(findViewById(android.R.id.content));
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            throw new RuntimeException(e);
         }
         initView();
         bindEvent();

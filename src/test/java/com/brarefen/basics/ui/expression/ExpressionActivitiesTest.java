@@ -37,7 +37,7 @@ public class ExpressionActivitiesTest {
     private Album album;
     private Activity activity;
 
-    /** Stand-in for the device's MediaStore: keeps the bytes saved to it. */
+    /** Stand-in for the device's MediaStore. */
     public static class Album extends ContentProvider {
         final ByteArrayOutputStream saved = new ByteArrayOutputStream();
         final BitmapFactory.Options decoded = new BitmapFactory.Options();
@@ -132,6 +132,7 @@ public class ExpressionActivitiesTest {
         assertTrue(toasted("作品已保存到相册"));
         assertFalse(shows(image_editor, Color.MAGENTA));
         assertEquals(view(image_editor).getWidth(), album.picture().getWidth());
+        assertEquals(view(image_editor).getHeight(), album.picture().getHeight());
         assertEquals("image/jpeg", album.decoded.outMimeType);
     }
 
