@@ -132,7 +132,7 @@ public class ExpressionActivitiesTest {
         assertTrue(toasted("作品已保存到相册"));
         assertFalse(shows(image_editor, Color.MAGENTA));
         assertEquals(view(image_editor).getWidth(), album.picture().getWidth());
-        assertEquals(view(image_editor).getHeight(), album.picture().getHeight());
+        assertEquals(view(image_editor).getHeight(), album.decoded.outHeight);
         assertEquals("image/jpeg", album.decoded.outMimeType);
     }
 
