@@ -56,7 +56,7 @@ public class ExpressionDetailActivity extends BaseActivity<ActivityExpressionDet
 
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         RecyclerModelAdapter<ExpressionBean> expressionBeanRecyclerModelAdapter = new RecyclerModelAdapter<>(mContext);
-        expressionBeanRecyclerModelAdapter.setOnItemClickListener(this::onItemClick);
+        expressionBeanRecyclerModelAdapter.setOnItemClickListener(this);
         binding.recyclerview.setAdapter(expressionBeanRecyclerModelAdapter);
         // Each bean is marked with view type 333 in place, so the list read from the intent is
         // itself changed before the adapter receives it.

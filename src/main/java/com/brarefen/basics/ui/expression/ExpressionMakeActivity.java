@@ -48,8 +48,7 @@ public class ExpressionMakeActivity extends BaseActivity<ActivityExpressionMakeB
         binding.setFuncationIndex(0);
         // The text input is shown only in text mode, and the activity starts in frame mode.
         binding.layoutTextImport.setVisibility(View.INVISIBLE);
-        LinearLayoutManager manager=new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        binding.recyclerview.setLayoutManager(manager);
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // With space = 16dp, the first item gets 16 left and 8 right, the last gets 8 and 16, and
         // the others get 8 on each side. That gives 16dp between neighbours and 16dp at both ends.
         // A single item falls into the position-0 branch. This reads modelRecyclerModelAdapter,
