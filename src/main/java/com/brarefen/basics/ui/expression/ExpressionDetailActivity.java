@@ -46,13 +46,13 @@ public class ExpressionDetailActivity extends BaseActivity<ActivityExpressionDet
     public void initView() {
 
         // goExpressionDetailActivity supplies both extras, and the index defaults to 0 when
-        // absent. The list must be non-empty and the index within its range, because get(intExtra)
+        // absent. The list must be non-empty and the index within its range, because get(index)
         // is called without a check.
-        List<ExpressionBean> serializableExtra = (List<ExpressionBean>) getIntent().getSerializableExtra(INTENT_DATA);
-        int intExtra = getIntent().getIntExtra(INTENT_INDEX, 0);
+        List<ExpressionBean> list = (List<ExpressionBean>) getIntent().getSerializableExtra(INTENT_DATA);
+        int index = getIntent().getIntExtra(INTENT_INDEX, 0);
 
-        binding.setUrl(serializableExtra.get(intExtra).getUrl());
-        binding.setTitle(serializableExtra.get(intExtra).getClasses());
+        binding.setUrl(list.get(index).getUrl());
+        binding.setTitle(list.get(index).getClasses());
 
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         RecyclerModelAdapter<ExpressionBean> expressionBeanRecyclerModelAdapter = new RecyclerModelAdapter<>(mContext);
@@ -60,10 +60,10 @@ public class ExpressionDetailActivity extends BaseActivity<ActivityExpressionDet
         binding.recyclerview.setAdapter(expressionBeanRecyclerModelAdapter);
         // Each bean is marked with view type 333 in place, so the list read from the intent is
         // itself changed before the adapter receives it.
-        for (int i = 0; i < serializableExtra.size(); i++) {
-            serializableExtra.get(i).setViewType(333);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setViewType(333);
         }
-        expressionBeanRecyclerModelAdapter.addAllAndClear(serializableExtra);
+        expressionBeanRecyclerModelAdapter.addAllAndClear(list);
     }
 
     @Override
