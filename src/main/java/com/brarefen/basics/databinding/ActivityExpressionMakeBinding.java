@@ -24,7 +24,7 @@ public class ActivityExpressionMakeBinding {
         imageEditor = root.findViewById(R.id.image_editor);
     }
 
-    public void setFuncationIndex(int index) {
+    public void setFunctionIndex(int index) {
         int[] tabs = {R.id.tv_one, R.id.tv_two, R.id.tv_three};
         for (int i = 0; i < tabs.length; i++) {
             TextView tab = root.findViewById(tabs[i]);

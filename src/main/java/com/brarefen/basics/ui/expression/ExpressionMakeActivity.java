@@ -45,7 +45,7 @@ public class ExpressionMakeActivity extends BaseActivity<ActivityExpressionMakeB
     @Override
     public void initView() {
 
-        binding.setFuncationIndex(0);
+        binding.setFunctionIndex(0);
         // The text input is shown only in text mode, and the activity starts in frame mode.
         binding.layoutTextImport.setVisibility(View.INVISIBLE);
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -86,21 +86,21 @@ public class ExpressionMakeActivity extends BaseActivity<ActivityExpressionMakeB
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.tv_one:
-                binding.setFuncationIndex(0);
+                binding.setFunctionIndex(0);
                 binding.imageEditor.clearSelectState();
                 binding.layoutTextImport.setVisibility(View.INVISIBLE);
                 binding.recyclerview.setVisibility(View.VISIBLE);
                 modelRecyclerModelAdapter.addAllAndClear(VtbConstants.getHuaKuangBgBeans());
                 break;
             case R.id.tv_two:
-                binding.setFuncationIndex(1);
+                binding.setFunctionIndex(1);
                 binding.imageEditor.clearSelectState();
                 binding.layoutTextImport.setVisibility(View.INVISIBLE);
                 binding.recyclerview.setVisibility(View.VISIBLE);
                 modelRecyclerModelAdapter.addAllAndClear(VtbConstants.getTieZhiBeans(3333));
                 break;
             case R.id.tv_three:
-                binding.setFuncationIndex(2);
+                binding.setFunctionIndex(2);
                 binding.imageEditor.clearSelectState();
                 binding.layoutTextImport.setVisibility(View.VISIBLE);
                 binding.recyclerview.setVisibility(View.VISIBLE);
