@@ -54,11 +54,11 @@ public class RecyclerModelAdapter<T extends SimpleRecycleItemModel> extends Base
         T item = getItem(position);
         ImageView imageView = (ImageView) holder.itemView;
         imageView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, holder.getAdapterPosition(), item));
-        if (item.getmViewType() == 333) {
+        if (item.getViewType() == 333) {
             Glide.with(mContext).load(((ExpressionBean) item).getUrl()).into(imageView);
-        } else if (item.getmViewType() == 2222) {
+        } else if (item.getViewType() == 2222) {
             imageView.setImageResource(item.getImgRes());
-        } else if (item.getmViewType() == 3333) {
+        } else if (item.getViewType() == 3333) {
             imageView.setImageResource(item.getImgBgRes());
         } else {
             imageView.setImageDrawable(new ColorDrawable(item.getTextColorInt()));

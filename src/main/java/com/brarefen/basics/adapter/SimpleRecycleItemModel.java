@@ -19,7 +19,7 @@ public class SimpleRecycleItemModel implements Serializable {
     /** An item's type is its view type. */
     public int getItemType() { return mViewType; }
 
-    public int getmViewType() { return mViewType; }
+    public int getViewType() { return mViewType; }
 
     public int getImgRes() { return imgRes; }
 

@@ -143,11 +143,11 @@ public class ExpressionMakeActivity extends BaseActivity<ActivityExpressionMakeB
     public void onItemClick(View itemView, int position, SimpleRecycleItemModel data) {
 
         // Frames and colours are matched by getItemType, while stickers are matched by
-        // getmViewType (3333, the value passed to getTieZhiBeans). The first matching branch wins.
+        // getViewType (3333, the value passed to getTieZhiBeans). The first matching branch wins.
         if (data.getItemType() == 2222) {//2222画框选中回调
             mHuaKuangRes = data.getImgBgRes();
             binding.imageEditor.setBackgroundResource(data.getImgRes());
-        } else if (data.getmViewType() == 3333) {//3333贴纸选中回调
+        } else if (data.getViewType() == 3333) {//3333贴纸选中回调
             // Clearing the list first means only one sticker is ever on the image.
             binding.imageEditor.clearStickerList();
             binding.imageEditor.addImage(ImageUtils.getBitmap(data.getImgBgRes()));
